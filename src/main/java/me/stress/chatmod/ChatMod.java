@@ -3,6 +3,7 @@ package me.stress.chatmod;
 import me.stress.chatmod.commands.ChatModCMD;
 import me.stress.chatmod.commands.ClearChatCMD;
 import me.stress.chatmod.commands.MuteChatCMD;
+import me.stress.chatmod.config.Config;
 import me.stress.chatmod.config.Messages;
 import me.stress.chatmod.listeners.PlayerListener;
 import me.stress.chatmod.utils.Common;
@@ -15,9 +16,9 @@ public class ChatMod extends JavaPlugin {
     @Override
     public void onEnable() {
         instance = this;
-        // Messages load before the commands are built, because ClearChatCMD and MuteChatCMD copy
-        // PREFIX into a field when they are constructed.
+        // Messages and config load before the commands and listeners that read them.
         Messages.init();
+        Config.init();
         Common.registerCommand(new ChatModCMD());
         Common.registerCommand(new ClearChatCMD());
         Common.registerCommand(new MuteChatCMD());
@@ -37,7 +38,7 @@ public class ChatMod extends JavaPlugin {
     }
 
     /**
-     * Only messages.yml is reread. Command prefixes captured at construction keep their old value.
+     * Only messages.yml is reread. The commands read the prefix on each use, so a new one shows at once.
      */
     public void reload(){
         Messages.init();

@@ -21,8 +21,8 @@ public class ChatModCMD extends Command {
 
         String prefix = Messages.PREFIX;
 
-        // The denial message is sent to anyone who lacks either of the two permissions.
-        if(!sender.hasPermission("chatmod.reload") || !sender.hasPermission("chatmod.use")){
+        // The denial message is sent to anyone who holds neither of the two permissions.
+        if(!sender.hasPermission("chatmod.reload") && !sender.hasPermission("chatmod.use")){
 
             String permission_denied = Messages.PERMISSION_DENIED;
             Common.tell(sender, permission_denied);

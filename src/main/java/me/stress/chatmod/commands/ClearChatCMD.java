@@ -12,11 +12,6 @@ import org.bukkit.entity.Player;
 
 public class ClearChatCMD extends Command {
 
-    /**
-     * This prefix is read once per instance, at construction, so later reloads do not change it.
-     */
-    final String prefix = Messages.PREFIX;
-
     public ClearChatCMD() {
         super("clearchat");
         this.setAliases(Arrays.asList("cc"));
@@ -25,6 +20,7 @@ public class ClearChatCMD extends Command {
 
     public boolean execute(CommandSender sender, String commandLabel, String[] args) {
 
+        String prefix = Messages.PREFIX;
         Player p = (Player) sender;
 
         if(!sender.hasPermission("chatmod.clearchat")){

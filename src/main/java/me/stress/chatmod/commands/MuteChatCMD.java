@@ -15,12 +15,11 @@ import org.bukkit.event.player.AsyncPlayerChatEvent;
 
 public class MuteChatCMD extends Command implements Listener {
 
-    final String prefix = Messages.PREFIX;
     /**
-     * This flag is static, so the command instance and the listener instance share it. It is read
-     * from the async chat thread.
+     * This flag is static, so the command instance and the listener instance share it. It is volatile
+     * because the async chat thread reads what the server thread writes.
      */
-    public static boolean mute = false;
+    public static volatile boolean mute = false;
 
     public MuteChatCMD() {
         super("mutechat");
@@ -30,6 +29,7 @@ public class MuteChatCMD extends Command implements Listener {
 
     public boolean execute(CommandSender sender, String commandLabel, String[] args) {
 
+        String prefix = Messages.PREFIX;
         Player p = (Player) sender;
 
         if(!sender.hasPermission("chatmod.mutechat")){
@@ -46,8 +46,8 @@ public class MuteChatCMD extends Command implements Listener {
 
                     for(Player player : Bukkit.getOnlinePlayers()){
 
-                        String mutechat_muted = Messages.MUTECHAT_MUTED;
-                        Common.tell(player, prefix + mutechat_muted.replace("{sender}", sender.getName()).replace("{player}", p.getName()));
+                        String mutechat_unmuted = Messages.MUTECHAT_UNMUTED;
+                        Common.tell(player, prefix + mutechat_unmuted.replace("{sender}", sender.getName()).replace("{player}", p.getName()));
 
                     }
 
@@ -58,8 +58,8 @@ public class MuteChatCMD extends Command implements Listener {
 
                     for(Player player : Bukkit.getOnlinePlayers()){
 
-                        String mutechat_unmuted = Messages.MUTECHAT_UNMUTED;
-                        Common.tell(player, prefix + mutechat_unmuted.replace("{sender}", sender.getName()).replace("{player}", p.getName()));
+                        String mutechat_muted = Messages.MUTECHAT_MUTED;
+                        Common.tell(player, prefix + mutechat_muted.replace("{sender}", sender.getName()).replace("{player}", p.getName()));
 
                     }
 
@@ -93,7 +93,7 @@ public class MuteChatCMD extends Command implements Listener {
         // receives a notice instead.
         if(mute && !sender.hasPermission("chatmod.mutechat.exempt")){
             String mutechat_message_sent = Messages.MUTECHAT_MESSAGE_SENT;
-            Common.tell(sender, prefix + mutechat_message_sent);
+            Common.tell(sender, Messages.PREFIX + mutechat_message_sent);
             e.setCancelled(true);
         }
     }

@@ -2,6 +2,7 @@ package me.stress.chatmod.listeners;
 
 import java.util.List;
 
+import me.stress.chatmod.config.Config;
 import me.stress.chatmod.config.Messages;
 import me.stress.chatmod.utils.Common;
 
@@ -17,10 +18,12 @@ public class PlayerListener implements Listener {
     @EventHandler
     public void onJoin(PlayerJoinEvent event) {
         Player p = event.getPlayer();
+        // The join broadcasts go out only while use_join_messages is "true".
+        boolean useJoinMessages = Config.USE_JOIN_MESSAGES.equals("true");
 
         // A player on their first join gets the first-join broadcast only. The regular join
         // broadcast and the MOTD are skipped.
-        if(!(p.hasPlayedBefore())) {
+        if(!(p.hasPlayedBefore()) && useJoinMessages) {
 
             for (Player player : Bukkit.getOnlinePlayers()) {
 
@@ -32,11 +35,13 @@ public class PlayerListener implements Listener {
         }
 
         if(p.hasPlayedBefore()){
-            for (Player player : Bukkit.getOnlinePlayers()) {
+            if(useJoinMessages) {
+                for (Player player : Bukkit.getOnlinePlayers()) {
 
-                String player_join = Messages.PLAYER_JOIN;
-                Common.tell(player, player_join.replace("{player}", p.getName()));
+                    String player_join = Messages.PLAYER_JOIN;
+                    Common.tell(player, player_join.replace("{player}", p.getName()));
 
+                }
             }
 
             List<String> player_join_motd = Messages.PLAYER_JOIN_MOTD;
@@ -49,8 +54,8 @@ public class PlayerListener implements Listener {
     public void onLeave(PlayerQuitEvent event){
         Player p = event.getPlayer();
 
-        // The leave broadcast is limited to players for whom hasPlayedBefore is true.
-        if(p.hasPlayedBefore()){
+        // Every leave is announced while use_leave_messages is "true".
+        if(Config.USE_LEAVE_MESSAGES.equals("true")){
             for (Player player : Bukkit.getOnlinePlayers()) {
 
                 String player_leave = Messages.PLAYER_LEAVE;
