@@ -73,6 +73,7 @@ class ChatModTest {
         String text = run("join Mo chatmod.clearchat", "join Al", "Mo: /cc");
         assertTrue(text.endsWith("[Al]  \n".repeat(100) + "[Al] [ChatMod] The chat was cleared by Mo.\n"));
         assertTrue(run("Mo: /clearchat -s", "Mo: /cc a b", "Al: /cc").endsWith(text + "[Mo]  \n".repeat(100) + "[Mo] Usage: /clearchat [-s]\n[Al] " + DENIED));
+        assertTrue(run("/cc").endsWith("[Al] [ChatMod] The chat was cleared by CONSOLE.\n"));
     }
 
     @Test
@@ -84,6 +85,7 @@ class ChatModTest {
         assertEquals(text, run("Mo: /cmute -s"));
         assertTrue(MuteChatCMD.mute);
         assertEquals(text + "[Al] " + DENIED, run("Al: /mutec"));
+        assertTrue(run("/mc").endsWith("[Al] [ChatMod] The chat was unmuted by CONSOLE.\n"));
     }
 
     @Test

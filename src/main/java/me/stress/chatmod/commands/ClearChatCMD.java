@@ -21,7 +21,6 @@ public class ClearChatCMD extends Command {
     public boolean execute(CommandSender sender, String commandLabel, String[] args) {
 
         String prefix = Messages.PREFIX;
-        Player p = (Player) sender;
 
         if(!sender.hasPermission("chatmod.clearchat")){
             String permission_denied = Messages.PERMISSION_DENIED;
@@ -46,14 +45,14 @@ public class ClearChatCMD extends Command {
                     }
                     String clearchat_broadcast = Messages.CLEARCHAT_BC;
                     // {sender} and {player} both resolve to the command sender's name.
-                    Common.tell(player, prefix + clearchat_broadcast.replace("{sender}", sender.getName()).replace("{player}", p.getName()));
+                    Common.tell(player, prefix + clearchat_broadcast.replace("{sender}", sender.getName()).replace("{player}", sender.getName()));
                 }
             }
 
             // The -s flag clears only the sender's own window and broadcasts nothing.
             if(args.length == 1 && args[0].equalsIgnoreCase("-s")){
                 for(int i = 0; i < 100; i++) {
-                    p.sendMessage(" ");
+                    sender.sendMessage(" ");
                 }
             }
 

@@ -30,7 +30,6 @@ public class MuteChatCMD extends Command implements Listener {
     public boolean execute(CommandSender sender, String commandLabel, String[] args) {
 
         String prefix = Messages.PREFIX;
-        Player p = (Player) sender;
 
         if(!sender.hasPermission("chatmod.mutechat")){
             String permission_denied = Messages.PERMISSION_DENIED;
@@ -47,7 +46,7 @@ public class MuteChatCMD extends Command implements Listener {
                     for(Player player : Bukkit.getOnlinePlayers()){
 
                         String mutechat_unmuted = Messages.MUTECHAT_UNMUTED;
-                        Common.tell(player, prefix + mutechat_unmuted.replace("{sender}", sender.getName()).replace("{player}", p.getName()));
+                        Common.tell(player, prefix + mutechat_unmuted.replace("{sender}", sender.getName()).replace("{player}", sender.getName()));
 
                     }
 
@@ -59,7 +58,7 @@ public class MuteChatCMD extends Command implements Listener {
                     for(Player player : Bukkit.getOnlinePlayers()){
 
                         String mutechat_muted = Messages.MUTECHAT_MUTED;
-                        Common.tell(player, prefix + mutechat_muted.replace("{sender}", sender.getName()).replace("{player}", p.getName()));
+                        Common.tell(player, prefix + mutechat_muted.replace("{sender}", sender.getName()).replace("{player}", sender.getName()));
 
                     }
 
